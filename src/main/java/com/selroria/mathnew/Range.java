@@ -24,9 +24,8 @@ public class Range extends Terminal {
 
 	@Override
 	public FilterBuilder to() {
-		// The bounds use the builder's defaults, which include both ends, and a null bound leaves
-		// that side open. include does not change this filter.
-		return FilterBuilders.rangeFilter(field).from(from).to(to).cache(true);
+		// include applies to both ends, and a null bound leaves that side open.
+		return FilterBuilders.rangeFilter(field).from(from).to(to).includeLower(include).includeUpper(include).cache(true);
 	}
 
 	@Override

@@ -121,8 +121,9 @@ public class StringUtil {
 					return cutString(src, flag, 0, originalTotalLength);
 			} else {
 				// The window opens totalLength - firstHlLength characters before the highlight,
-				// clamped at 0.
-				result = cutString(src, flag, Math.max(0, firstTagStartIndex - (totalLength - firstHlLength)), originalTotalLength);
+				// clamped at 0, and ends originalTotalLength characters after its start.
+				int start = Math.max(0, firstTagStartIndex - (totalLength - firstHlLength));
+				result = cutString(src, flag, start, start + originalTotalLength);
 				return result;
 			}
 		}

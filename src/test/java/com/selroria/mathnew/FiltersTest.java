@@ -57,6 +57,7 @@ public class FiltersTest {
 		assertEquals("ab", ids(new LessEqual("year", 2011)));
 		assertEquals("ac", ids(new In<Integer>("year", 2010, 2012)));
 		assertEquals("ab", ids(new Range("year", 2010, 2011, true)));
+		assertEquals("b", ids(new Range("year", 2010, 2012, false)));
 	}
 
 	@Test

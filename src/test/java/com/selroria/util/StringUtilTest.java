@@ -1,6 +1,7 @@
 package com.selroria.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -15,5 +16,19 @@ public class StringUtilTest {
 	public void removeHtmlTagsKeepsOnlyHighlightTag() {
 		assertEquals("a <em>key</em> b", StringUtil.removeHtmlTags("<p>a <em>key</em> <b>b</b></p>", "em"));
 		assertEquals("a key b", StringUtil.removeHtmlTags("<p>a <em>key</em> <b>b</b></p>", null));
+	}
+
+	@Test
+	public void offsetKeepsTheHighlightWithinTheLength() {
+		String text = "aaaaaaaaaaaaaaaaaaaa <em>key</em> bbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb";
+		assertEquals("aaaaaaaaaaaaaaaa <em>key</em>", StringUtil.offset(text, "<em>", 20, 5));
+		assertEquals("abcde", StringUtil.offset("abcdefghijklmnopqrstuvwxyz", "<em>", 5, 2));
+		assertNull(StringUtil.offset("   ", "<em>", 20, 5));
+	}
+
+	@Test
+	public void offset2StartsAfterTheLastPunctuationBeforeTheHighlight() {
+		assertEquals(" cc <em>key</em> ddd",
+				StringUtil.offset2("aaaaaaaaaa，bbbb. cc <em>key</em> dddddddddddddddddddd", "<em>", 20, 5));
 	}
 }
