@@ -196,12 +196,12 @@ public class Client {
 	 */
 	public void index()
 	{
-		// A failed rebuild is only printed to stderr and never rethrown, so the caller cannot tell
-		// that it failed.
+		// A failed rebuild is printed to stderr and rethrown, so the caller can tell that it failed.
 		try {
 			this.biaoming.index();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.caucho.hessian.client.HessianRuntimeException;
 import com.selroria.data.Limit;
 import com.selroria.data.Operate;
 import com.selroria.data.Response;
@@ -94,10 +96,15 @@ public class ClientTest {
 	}
 
 	@Test
-	public void queryGivesNullWhenTheServiceIsDown() throws Exception {
+	public void queryGivesNullAndRebuildThrowsWhenTheServiceIsDown() throws Exception {
 		SearchService.stop();
 		try {
 			assertNull(client.query("elasticsearch", null, null, null, null));
+			try {
+				client.index();
+				fail("the failed rebuild was not reported");
+			} catch (HessianRuntimeException e) {
+			}
 		} finally {
 			SearchService.start();
 		}

@@ -1,6 +1,7 @@
 package com.selroria.mathnew;
 
 import org.elasticsearch.index.query.BoolFilterBuilder;
+import org.elasticsearch.index.query.FilterBuilder;
 import org.elasticsearch.index.query.FilterBuilders;
 
 public class And extends Nonterminal {
@@ -29,7 +30,10 @@ public class And extends Nonterminal {
 					if("subject_id".equals(equal.getField()))
 						setRouting(String.valueOf(equal.getValue()));
 				}
-				result.must(term.to());
+				// A child whose filter is null (an empty In or Or) adds no clause.
+				FilterBuilder filter = term.to();
+				if(filter != null)
+					result.must(filter);
 				
 				// This runs after the child's to(), so its routing is already computed. A nested
 				// And without routing resets this routing to null.

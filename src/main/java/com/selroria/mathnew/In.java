@@ -16,8 +16,8 @@ public class In<T> extends Terminal {
 
 	@Override
 	public BoolFilterBuilder to() {
-		// Null or no values return null, not an empty filter, and an enclosing And or Or then adds
-		// that null as a clause.
+		// Null or no values return null, not an empty filter, and an enclosing And or Or then drops
+		// it.
 		if (this.values == null || this.values.length == 0)
 			return null;
 

@@ -1,6 +1,7 @@
 package com.selroria.mathnew;
 
 import org.elasticsearch.index.query.BoolFilterBuilder;
+import org.elasticsearch.index.query.FilterBuilder;
 import org.elasticsearch.index.query.FilterBuilders;
 
 public class Or extends Nonterminal {
@@ -21,10 +22,12 @@ public class Or extends Nonterminal {
 
 		BoolFilterBuilder result = FilterBuilders.boolFilter().cache(true);
 		for (Term term : terms) {
-			// Null and Any children are dropped. If every child is dropped, the filter has no
-			// should clause.
+			// Null and Any children, and children whose filter is null (an empty In or Or), are
+			// dropped. If every child is dropped, the filter has no should clause.
 			if(term != null && !(term instanceof Any)) {
-				result.should(term.to());
+				FilterBuilder filter = term.to();
+				if(filter != null)
+					result.should(filter);
 			}
 		}
 		

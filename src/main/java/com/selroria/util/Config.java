@@ -29,8 +29,11 @@ public class Config {
 			// RuntimeException below, and instance stays null, so a later getInstance tries
 			// loading again.
 			InputStream fis = settings.openStream();
-			properties.load(fis);
-			fis.close();
+			try {
+				properties.load(fis);
+			} finally {
+				fis.close();
+			}
 		}catch(Exception e) {
 			if(logger.isErrorEnabled())
 				logger.error("配置文件加载出现问题",e);
@@ -38,7 +41,7 @@ public class Config {
 		}
 	}
 	
-	private static Config instance = null;
+	private static volatile Config instance = null;
 	
 	public static Config getInstance() {
 		if(instance == null) {

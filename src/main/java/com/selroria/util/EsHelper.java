@@ -41,7 +41,7 @@ public class EsHelper {
 	            .put("cluster.name", clusterName)   
 	            .put("client.transport.sniff", true)   
 	            .build();   
-	    // If any step throws, only the stack trace is printed and get() may return null.
+	    // If any step throws, the failure is rethrown, so no half-built client is handed out.
 	    try {
 			Class<?> clazz = Class.forName(TransportClient.class.getName());  
 			Constructor<?> constructor = clazz.getDeclaredConstructor(Settings.class);  
@@ -49,7 +49,7 @@ public class EsHelper {
 			client = (TransportClient) constructor.newInstance(settings);   
 			client.addTransportAddress(new InetSocketTransportAddress(host, port));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("ES连接初始化错误。", e);
 		}
 	}
 	

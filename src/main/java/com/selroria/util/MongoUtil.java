@@ -4,8 +4,8 @@ import com.mongodb.DB;
 import com.mongodb.MongoClient;
 
 import java.net.UnknownHostException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class MongoUtil {
 	
@@ -13,7 +13,7 @@ public class MongoUtil {
 	 * One instance per name-host-port key, e.g. "baiing-search-engine-localhost-27017" with all
 	 * defaults.
 	 */
-	private static Map<String,MongoUtil> cache = new HashMap<String,MongoUtil>();
+	private static Map<String,MongoUtil> cache = new ConcurrentHashMap<String,MongoUtil>();
 	
 	private DB db;
 	

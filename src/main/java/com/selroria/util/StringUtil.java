@@ -58,7 +58,7 @@ public class StringUtil {
 		}
 
 		String clean = Jsoup.clean(text, whitelist);
-		clean = clean.replaceAll("&quot", "");
+		clean = clean.replaceAll("&quot;", "");
 		return clean;
 	}
 
@@ -244,10 +244,10 @@ public class StringUtil {
 			int indexOfStart_5 = subString.lastIndexOf('—');
 			int indexOfStart_6 = subString.lastIndexOf('-');
 
-			// Only this branch checks that the highlight still fits. The others clamp the end to
+			// Only this branch checks that the highlight still fits. Every branch clamps the end to
 			// the string length.
 			if (indexOfStart_1 >= 0 && (endIndex - indexOfStart_1 - 1) <= totalLength) {
-				src = src.substring(indexOfStart_1 + 1, indexOfStart_1 + totalLength + 1);
+				src = src.substring(indexOfStart_1 + 1, Math.min(src.length(), indexOfStart_1 + totalLength + 1));
 			} else if (indexOfStart_2 >= 0) {
 				src = src.substring(indexOfStart_2 + 1, Math.min(src.length(), indexOfStart_2 + totalLength + 1));
 			} else if (indexOfStart_3 >= 0) {
@@ -263,7 +263,7 @@ public class StringUtil {
 				int beginIndex = indexOfBeginFlag - reservedLength;
 				// With a negative beginIndex the whole string is returned.
 				if (beginIndex >= 0) {
-					src = src.substring(beginIndex, beginIndex + totalLength);
+					src = src.substring(beginIndex, Math.min(src.length(), beginIndex + totalLength));
 				}
 			}
 		} else {

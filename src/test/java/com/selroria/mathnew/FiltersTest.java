@@ -66,6 +66,8 @@ public class FiltersTest {
 		assertEquals("ab", ids(new Or(new Equal("year", 2010), new Equal("area", 12))));
 		assertEquals("b", ids(new And(new Any(new Equal("area", 11)), new Equal("area", 12))));
 		assertEquals("ab", ids(new Or(new Any(), new Equal("year", 2010), new Equal("area", 12))));
+		assertEquals("ab", ids(new Or(new In<Integer>("year"), new Or(), new Equal("year", 2010), new Equal("area", 12))));
+		assertEquals("a", ids(new And(new In<Integer>("year"), new Equal("year", 2010))));
 	}
 
 	@Test

@@ -30,5 +30,7 @@ public class StringUtilTest {
 	public void offset2StartsAfterTheLastPunctuationBeforeTheHighlight() {
 		assertEquals(" cc <em>key</em> ddd",
 				StringUtil.offset2("aaaaaaaaaa，bbbb. cc <em>key</em> dddddddddddddddddddd", "<em>", 20, 5));
+		assertEquals("cc <em>key</em> dd", StringUtil.offset2("aaaaaaaaaaaaaaaa，cc <em>key</em> dd", "<em>", 20, 5));
+		assertEquals("aaaa <em>key</em> d", StringUtil.offset2("aaaaaaaaaaaaaaaaaaaa <em>key</em> d", "<em>", 20, 5));
 	}
 }
