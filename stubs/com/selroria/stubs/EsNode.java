@@ -5,7 +5,7 @@
  *
  * Elasticsearch 1.x fails on Java 9 and later in JvmInfo's static initialiser, because
  * RuntimeMXBean.getBootClassPath() throws "Boot class path mechanism is not supported"; the same
- * failure leaves EsHelper.get() null. So before the node or EsHelper loads, this file redefines
+ * failure makes EsHelper fail to load. So before the node or EsHelper loads, this file redefines
  * sun.management.RuntimeImpl.getBootClassPath to return "" (byte-buddy and its agent). Outside
  * these tests Elasticsearch 1.x needs Java 8.
  */
