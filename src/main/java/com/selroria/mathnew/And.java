@@ -38,8 +38,8 @@ public class And extends Nonterminal {
 				// This runs after the child's to(), so its routing is already computed. A nested
 				// And without routing resets this routing to null.
 				if(term instanceof And) {
-					And equal = (And) term;
-					setRouting(equal.getRouting());
+					And and = (And) term;
+					setRouting(and.getRouting());
 				}
 			}
 		}
