@@ -79,12 +79,11 @@ public class Config {
 	 * @param type type and generics
 	 * @return
 	 */
-	@SuppressWarnings("unchecked")
 	public <T> T get(String key,Type type){
 		// The stored text is parsed as JSON, e.g. key=[1,2] read with a List<Integer> type gives
 		// [1, 2].
 		String value = this.properties.getProperty(key);
-		return (T)new Gson().fromJson(value, type);
+		return new Gson().fromJson(value, type);
 	}
 	
 }

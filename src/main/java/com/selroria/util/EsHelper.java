@@ -1,9 +1,5 @@
 package com.selroria.util;
 
-import java.lang.reflect.Constructor;
-import java.util.HashMap;
-import java.util.Map;
-
 import org.elasticsearch.client.transport.TransportClient;
 import org.elasticsearch.common.settings.ImmutableSettings;
 import org.elasticsearch.common.settings.Settings;
@@ -36,17 +32,13 @@ public class EsHelper {
 		String host = Config.getInstance().get("es.host");
 		String clusterName = Config.getInstance().get("es.cluster.name");
 		
-		Map<String, String> settingsMap = new HashMap<String, String>();   
-	    Settings settings = ImmutableSettings.settingsBuilder().put(settingsMap)   
+	    Settings settings = ImmutableSettings.settingsBuilder()   
 	            .put("cluster.name", clusterName)   
 	            .put("client.transport.sniff", true)   
 	            .build();   
 	    // If any step throws, the failure is rethrown, so no half-built client is handed out.
 	    try {
-			Class<?> clazz = Class.forName(TransportClient.class.getName());  
-			Constructor<?> constructor = clazz.getDeclaredConstructor(Settings.class);  
-			constructor.setAccessible(true);  
-			client = (TransportClient) constructor.newInstance(settings);   
+			client = new TransportClient(settings);   
 			client.addTransportAddress(new InetSocketTransportAddress(host, port));
 		} catch (Exception e) {
 			throw new RuntimeException("ES连接初始化错误。", e);

@@ -35,14 +35,13 @@ public class MongoUtil {
 		if(cache.containsKey(key)){
 			return cache.get(key);
 		}
-		MongoUtil util = null;
 		synchronized(MongoUtil.class){
 			// Repeated inside the lock so concurrent first callers open only one MongoClient per
 			// key.
 			if(cache.containsKey(key)){
 				return cache.get(key);
 			}
-			util = new MongoUtil(dbName, dbHost, dbPort);
+			MongoUtil util = new MongoUtil(dbName, dbHost, dbPort);
 			cache.put(key, util);
 			return util;
 		}

@@ -75,8 +75,6 @@ public class StringUtil {
 	 *            关键词前面预留长度
 	 */
 	public static String offset(String src, String flag, int totalLength, int reservedLength) {
-		String result = null;
-
 		int originalTotalLength = totalLength;
 
 		// Null, empty and all-space input yield null.
@@ -94,8 +92,7 @@ public class StringUtil {
 
 		if (src.indexOf(flag) == -1) {
 
-			result = cutString(src, flag, 0, Math.min(originalTotalLength, srcSb.length()));
-			return result;
+			return cutString(src, flag, 0, Math.min(originalTotalLength, srcSb.length()));
 
 		} else {
 			int firstTagStartIndex = srcSb.indexOf(flag);
@@ -123,8 +120,7 @@ public class StringUtil {
 				// The window opens totalLength - firstHlLength characters before the highlight,
 				// clamped at 0, and ends originalTotalLength characters after its start.
 				int start = Math.max(0, firstTagStartIndex - (totalLength - firstHlLength));
-				result = cutString(src, flag, start, start + originalTotalLength);
-				return result;
+				return cutString(src, flag, start, start + originalTotalLength);
 			}
 		}
 	}
